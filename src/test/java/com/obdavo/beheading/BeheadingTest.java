@@ -95,6 +95,9 @@ class BeheadingTest {
         ItemStack head = kill(victim, killer, killer, 3, 0, 0.0).get(0);
         assertEquals(Items.PLAYER_HEAD, head.getItem());
         assertSame(victim.getGameProfile(), head.get(DataComponents.PROFILE).gameProfile());
+        // The standalone base is rolled here too: 0.3 + 0.2.
+        load(Dist.DEDICATED_SERVER, "standaloneBaseChance = 0.3");
+        assertEquals(List.of(Items.ZOMBIE_HEAD), heads(EntityTypes.ZOMBIE.create(level), 3, 0, 0.49));
     }
 
     @Test

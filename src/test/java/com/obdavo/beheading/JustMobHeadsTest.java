@@ -25,16 +25,18 @@ class JustMobHeadsTest {
         BeheadingTest.load(Dist.DEDICATED_SERVER, "");
         // Zombie: (0.1 + 0.2 - 0.1) / 0.9 = 0.222, over the standalone 0.2.
         assertEquals(List.of(Items.ZOMBIE_HEAD), heads(EntityTypes.ZOMBIE.create(level), 3, 0, 0.21));
+        Entity arrow = new Entity(null, level);
+        assertEquals(Items.ZOMBIE_HEAD, kill(EntityTypes.ZOMBIE.create(level), arrow, killer, 3, 0, 0.0).get(0).getItem());
         ItemStack cowHead = kill(EntityTypes.COW.create(level), killer, killer, 3, 0, 0.0).get(0);
         assertEquals(Items.PLAYER_HEAD, cowHead.getItem());
         assertEquals("cow", cowHead.get(DataComponents.PROFILE).gameProfile().name());
     }
 
     @Test
-    void noHeadForAProjectileKillOrAZeroChance() throws Exception {
-        BeheadingTest.load(Dist.DEDICATED_SERVER, "");
-        Entity arrow = new Entity(null, level);
-        assertEquals(List.of(), kill(EntityTypes.ZOMBIE.create(level), arrow, killer, 3, 0, 0.0));
+    void noHeadForAMobKillOrAZeroChance() throws Exception {
+        BeheadingTest.load(Dist.DEDICATED_SERVER, "requirePlayerKill = false");
+        Entity zombie = EntityTypes.ZOMBIE.create(level);
+        assertEquals(List.of(), kill(EntityTypes.ZOMBIE.create(level), zombie, zombie, 3, 0, 0.0));
         ConfigHandler.creeperSkeletonZombieDropChance = 0.0;
         try {
             assertEquals(List.of(), heads(EntityTypes.ZOMBIE.create(level), 3, 0, 0.0));

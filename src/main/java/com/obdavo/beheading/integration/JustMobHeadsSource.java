@@ -39,13 +39,13 @@ public class JustMobHeadsSource implements HeadSource {
         boolean chargedCreeperOnly = JustMobHeads.flag("onlyDropHeadsByChargedCreeper", false);
         boolean playerKillOnly = JustMobHeads.flag("onlyDropHeadsByPlayerKill", true);
         if (chargedCreeperOnly || playerKillOnly) {
-            // This checks the direct entity, so a projectile shot by a player is not a Player and
-            // fails playerKillOnly.
+            // The charged creeper is the direct entity; the player is the causing entity, so a
+            // projectile shot by a player passes playerKillOnly.
             Entity direct = ctx.source().getDirectEntity();
             if (chargedCreeperOnly && !(direct instanceof Creeper creeper && creeper.isPowered())) {
                 return -1.0;
             }
-            if (playerKillOnly && !(direct instanceof Player)) {
+            if (playerKillOnly && !ctx.killedByPlayer()) {
                 return -1.0;
             }
         }

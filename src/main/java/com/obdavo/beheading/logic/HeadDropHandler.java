@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -76,18 +77,20 @@ public final class HeadDropHandler {
             return;
         }
 
-        // The base chance is rolled elsewhere; rolling (target - base) / (1 - base)
-        // on the kills where no head dropped brings the overall chance up to target,
-        // which is base plus the Beheading bonus, capped.
+        // Just Mob Heads and vanilla (the wither skeleton) roll their base chance elsewhere; the
+        // standalone base chance is rolled by no one, so it is rolled here. Rolling
+        // (target - rolled) / (1 - rolled) on the kills where no head dropped brings the overall
+        // chance up to target, which is base plus the Beheading bonus, capped.
         double target = Math.min(Config.CHANCE_CAP.get(), base + Config.bonusFor(beheading));
-        // This also skips a zero bonus and a cap at or below base. Because target can never exceed
-        // 1, it rules out a divide by zero when base is 1.
-        if (target <= base) {
+        double rolled = source == STANDALONE && victim.getType() != EntityTypes.WITHER_SKELETON ? 0.0 : base;
+        // This also skips a zero bonus and a cap at or below a base rolled elsewhere. Because target
+        // can never exceed 1, it rules out a divide by zero when rolled is 1.
+        if (target <= rolled) {
             return;
         }
         // With base 0.025 and target 0.125, conditional = 0.1 / 0.975 ≈ 0.1026, and 0.025 + 0.975
         // × 0.1026 = 0.125.
-        double conditional = (target - base) / (1.0 - base);
+        double conditional = (target - rolled) / (1.0 - rolled);
         if (level.getRandom().nextDouble() >= conditional) {
             return;
         }
