@@ -4,7 +4,6 @@ import com.obdavo.beheading.logic.HeadSource;
 import com.obdavo.beheading.logic.KillContext;
 
 import java.util.Locale;
-import java.util.Map;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
@@ -71,8 +70,7 @@ public class JustMobHeadsSource implements HeadSource {
             if (standard) {
                 chance = JustMobHeads.number("creeperSkeletonZombieDropChance", -1.0);
             } else {
-                Map<String, Double> chances = JustMobHeads.headChances();
-                Double specific = chances.get(name);
+                Double specific = JustMobHeads.headChances().get(name);
                 chance = specific == null ? -1.0 : specific;
             }
             // -1 marks a missing mob-specific chance, which falls back to the overall chance.
