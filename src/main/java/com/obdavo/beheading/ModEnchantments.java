@@ -22,7 +22,7 @@ public final class ModEnchantments {
      * data-driven id.
      */
     public static final ResourceKey<Enchantment> BEHEADING = ResourceKey.create(
-            Registries.ENCHANTMENT, Identifier.fromNamespaceAndPath("beheadingenchantment", "beheading"));
+            Registries.ENCHANTMENT, Identifier.fromNamespaceAndPath(BeheadingEnchantmentMod.MODID, "beheading"));
 
     /** Beheading level on the weapon that killed the mob, or 0. */
     public static int getLevel(ItemStack stack, Level level) {

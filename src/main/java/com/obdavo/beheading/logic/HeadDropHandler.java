@@ -1,5 +1,6 @@
 package com.obdavo.beheading.logic;
 
+import com.obdavo.beheading.BeheadingEnchantmentMod;
 import com.obdavo.beheading.Config;
 import com.obdavo.beheading.ModEnchantments;
 import com.obdavo.beheading.integration.JustMobHeads;
@@ -26,7 +27,7 @@ import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
  * Rolls the Beheading head drop when a living entity drops its loot, at lowest
  * priority and only if no head has dropped already.
  */
-@EventBusSubscriber(modid = "beheadingenchantment")
+@EventBusSubscriber(modid = BeheadingEnchantmentMod.MODID)
 public final class HeadDropHandler {
     private HeadDropHandler() {
     }
