@@ -7,9 +7,7 @@ import java.util.Locale;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.TamableAnimal;
-import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -40,8 +38,7 @@ public class JustMobHeadsSource implements HeadSource {
         if (chargedCreeperOnly || playerKillOnly) {
             // The charged creeper is the direct entity; the player is the causing entity, so a
             // projectile shot by a player passes playerKillOnly.
-            Entity direct = ctx.source().getDirectEntity();
-            if (chargedCreeperOnly && !(direct instanceof Creeper creeper && creeper.isPowered())) {
+            if (chargedCreeperOnly && !ctx.killedByChargedCreeper()) {
                 return -1.0;
             }
             if (playerKillOnly && !ctx.killedByPlayer()) {
